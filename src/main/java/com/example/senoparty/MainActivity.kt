@@ -1,6 +1,7 @@
 package com.example.senoparty
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.ComponentActivity
@@ -45,9 +46,9 @@ class MainActivity : ComponentActivity() {
     private fun handleIt(){
     //handles the info from the intent
         try{
-            // URI(null) throws NullPointerException, so a launch without a string EXTRA_STREAM
+            // URI(null) throws NullPointerException, so a launch without a string or Uri EXTRA_STREAM
             // lands in the last catch.
-            val uri = URI(intent.getStringExtra(Intent.EXTRA_STREAM))
+            val uri = URI(intent.getStringExtra(Intent.EXTRA_STREAM) ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.toString())
             Log.e("message","Well What")
             setResult(RESULT_OK)
             finish()

@@ -2,6 +2,7 @@ package com.example.senoparty
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -53,9 +54,11 @@ class MainActivityTest {
 
     @Test
     fun streamAnswerFinishesWithTheResult() {
-        val ok = launch(Intent().putExtra(Intent.EXTRA_STREAM, "content://com.example/quote.txt"))
-        assertTrue(ok.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(ok).resultCode)
+        val uri = "content://com.example/quote.txt"
+        for (ok in listOf(launch(Intent().putExtra(Intent.EXTRA_STREAM, uri)), launch(Intent().putExtra(Intent.EXTRA_STREAM, Uri.parse(uri))))) {
+            assertTrue(ok.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(ok).resultCode)
+        }
 
         val malformed = Intent().putExtra(Intent.EXTRA_STREAM, "not a uri")
         val cancelled = launch(malformed)
