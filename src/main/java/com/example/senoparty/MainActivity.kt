@@ -48,7 +48,7 @@ class MainActivity : ComponentActivity() {
         try{
             // URI(null) throws NullPointerException, so a launch without a string or Uri EXTRA_STREAM
             // lands in the last catch.
-            val uri = URI(intent.getStringExtra(Intent.EXTRA_STREAM) ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.toString())
+            URI(intent.getStringExtra(Intent.EXTRA_STREAM) ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.toString())
             Log.e("message","Well What")
             setResult(RESULT_OK)
             finish()
@@ -100,7 +100,7 @@ fun BodyText(content: String, italic: Boolean = false) {
         fontWeight = FontWeight.Normal,
         fontStyle = if (italic) FontStyle.Italic else FontStyle.Normal,
         textAlign = TextAlign.Center
-    );
+    )
 
 
 }
