@@ -72,7 +72,7 @@ class MainActivity : ComponentActivity() {
 fun MainApp() {
     // remember keeps the quote across recompositions but not across activity recreation, which
     // resets it to the default text.
-    var qState by remember { mutableStateOf("it is what it is") }
+    var quote by remember { mutableStateOf("it is what it is") }
     val context = LocalContext.current
 
     Column(verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically), modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -80,13 +80,13 @@ fun MainApp() {
         Header("Press the button, and I will generate your quotes", 2)
 
         Button(onClick = {
-            qState = randomQuotesPicker()
+            quote = randomQuotesPicker()
         }) {
             Text("Word Pharmercist")
         }
         BodyText("quote of the day")
         // Wraps the quote in literal double quotes, so it displays as "it is what it is".
-        BodyText("${"\"$qState\""}", italic = true)
+        BodyText("\"$quote\"", italic = true)
     }
 
 }
