@@ -36,14 +36,14 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         //handles the intent
-        handleIt()
+        handleIntent()
 
         setContent {
             MainApp()
         }
     }
 
-    private fun handleIt(){
+    private fun handleIntent(){
     //handles the info from the intent
         try{
             // URI(null) throws NullPointerException, so a launch without a string or Uri EXTRA_STREAM
